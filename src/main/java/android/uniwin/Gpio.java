@@ -1,62 +1,94 @@
 package android.uniwin;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+
 /**
- * Every method here ignores its arguments and returns -1, so reads, writes, pull, drive-level, mux
- * and LED calls all report the same value and a caller cannot tell success from failure.
+ * Setters return 0, or -1 when the pin's node under /sys/class/gpio_sw/ can't be written; getters
+ * return the node's value, or -1 when it can't be read.
  */
 public final class Gpio
 {
+	private static final String ROOT = System.getProperty("uniwin.root", "");
+
+	static int write(String node, Object value) {
+		try (FileWriter writer = new FileWriter(ROOT + node)) {
+			writer.write(String.valueOf(value));
+			return 0;
+		} catch (IOException e) {
+			return -1;
+		}
+	}
+
+	static int read(String node) {
+		try (BufferedReader reader = new BufferedReader(new FileReader(ROOT + node))) {
+			return Integer.parseInt(reader.readLine().trim());
+		} catch (IOException | RuntimeException e) {
+			return -1;
+		}
+	}
+
+	private static String node(String gponame, String attr) {
+		return "/sys/class/gpio_sw/" + gponame + "/" + attr;
+	}
+
+	private static String name(char group, int port_num) {
+		return "P" + group + port_num;
+	}
+
     /**
      * Turn on or turn off the normal led.
      */
     public static int setNormalLedOn(boolean on) {
-        return -1;
+        return writeGpio("normal_led", on ? 1 : 0);
     }
     
     /**
      * Turn on or turn off the standby led. 
      */
     public static int setStandbyLedOn(boolean on) {
-        return -1;
+        return writeGpio("standby_led", on ? 1 : 0);
     }
 
 	public static int writeGpio(char group, int port_num, int outdata) {
-		return -1;
+		return writeGpio(name(group, port_num), outdata);
 	}
 	
 	public static int writeGpio(String gponame, int outdata) {
-		return -1;
+		return write(node(gponame, "data"), outdata);
 	}
 	
 	public static int readGpio(char group, int port_num) {
-		return -1;
+		return readGpio(name(group, port_num));
 	}
 	
 	public static int readGpio(String gponame) {
-		return -1;
+		return read(node(gponame, "data"));
 	}
 	
 	public static int setPull(char group, int port_num, int value) {
-		return -1;
+		return write(node(name(group, port_num), "pull"), value);
 	}
 
 	public static int getPull(char group, int port_num) {
-		return -1;
+		return read(node(name(group, port_num), "pull"));
 	}
 
 	public static int setDrvLevel(char group, int port_num, int value) {
-		return -1;
+		return write(node(name(group, port_num), "drv_level"), value);
 	}
 	
 	public static int getDrvLevel(char group, int port_num) {
-        return -1;
+        return read(node(name(group, port_num), "drv_level"));
     }
 	
 	public static int setMulSel(char group, int port_num, int value) {
-	    return -1;
+	    return write(node(name(group, port_num), "mul_sel"), value);
 	}
 	
 	public static int getMulSel(char group, int port_num) {
-        return -1;
+        return read(node(name(group, port_num), "mul_sel"));
     }
 }
