@@ -1,53 +1,88 @@
 package android.uniwin;
 
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
+import android.os.Environment;
+import android.os.PowerManager;
 import android.os.RecoverySystem;
+import android.os.SystemProperties;
 
 import java.io.File;
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Each method returns a fixed value whatever the Context or arguments: getters give an empty
- * string, 0, 0L, false or null, and void methods do nothing. No state is kept between calls.
+ * Static calls that drive the board through the Android services, its device nodes and root shell.
  */
 public class UniwinAPI {
+	private static final String WDT = "/sys/class/watchdog/wdt/";
+	private static final String WAKEALARM = "/sys/class/rtc/rtc0/wakealarm";
+
 	public static String getUniwinApiVersion() {
-		return "";
+		return "1.0";
 	}
 
 	/**
-	 * Returns -1 for any command, null or empty included.
+	 * Returns the exit code of su -c cmd, or -1 when it can't be run.
 	 */
 	public static int execSuCmd(String cmd) {
+		try {
+			return Runtime.getRuntime().exec(new String[] {"su", "-c", cmd}).waitFor();
+		} catch (Exception e) {
+		}
 		return -1;
 	}
 	public static String getProperty(String key) {
-		return "";
+		return SystemProperties.get(key);
 	}
 
 	public static void setProperty(String key, String value) {
+		SystemProperties.set(key, value);
 	}
 
 	public static void reboot(final Context context) {
+		reboot(context, false);
 	}
 
 	public static void reboot(final Context context, boolean bShowDialog) {
+		context.startActivity(powerIntent(Intent.ACTION_REBOOT, bShowDialog));
 	}
 
 	public static void shutdown(final Context context) {
+		shutdown(context, false);
 	}
 
 	public static void shutdown(final Context context, boolean bShowDialog) {
+		context.startActivity(powerIntent(Intent.ACTION_REQUEST_SHUTDOWN, bShowDialog));
+	}
+
+	private static Intent powerIntent(String action, boolean bShowDialog) {
+		return new Intent(action).putExtra(Intent.EXTRA_KEY_CONFIRM, bShowDialog).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	}
+
+	/** The process's importance, or 0 when it isn't running. */
+	private static int importance(Context context, String processName) {
+		for (RunningAppProcessInfo info : context.getSystemService(ActivityManager.class).getRunningAppProcesses()) {
+			if (info.processName.equals(processName)) {
+				return info.importance;
+			}
+		}
+		return 0;
 	}
 
 	public static boolean isRunningForeground(Context mContext, String packName) {
-		return false;
+		return importance(mContext, packName) == RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 	}
 
 	public static boolean isRuningBackground(Context context, String packageName) {
-		return false;
+		return importance(context, packageName) > RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 	}
 
 	/**
@@ -59,10 +94,14 @@ public class UniwinAPI {
 	}
 
 	public static String screenCap() {
-		return "";
+		return screenCap(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".png");
 	}
 
 	public static String screenCap(String imgPath, String imgName) {
+		String file = new File(imgPath, imgName).getPath();
+		if (execSuCmd("screencap -p " + file) == 0) {
+			return file;
+		}
 		return "";
 	}
 
@@ -166,35 +205,87 @@ public class UniwinAPI {
 	}
 
 	public static void setPowerOnOff(Context mContext, int[] timeon, int[] timeoff, boolean on_off) {
+		delAllPowerOnOff(mContext);
+		if (on_off) {
+			schedulePowerOnOff(mContext, calendar(timeon[0], timeon[1], timeon[2], timeon[3], timeon[4]).getTimeInMillis(),
+					calendar(timeoff[0], timeoff[1], timeoff[2], timeoff[3], timeoff[4]).getTimeInMillis());
+		}
 	}
 
 	public static void setPowerOnOff(Context mContext, String timeon, String timeoff, int[] weekon, boolean on_off) {
+		delAllPowerOnOff(mContext);
+		long on = nextOnDay(timeon, weekon);
+		if (on_off && on > 0) {
+			schedulePowerOnOff(mContext, on, nextOnDay(timeoff, weekon));
+		}
+	}
+
+	private static Calendar calendar(int year, int month, int day, int hour, int minute) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(year, month - 1, day, hour, minute);
+		return calendar;
+	}
+
+	/** The first HH:mm after now on a day that weekon enables, or -1 when it enables none. */
+	private static long nextOnDay(String time, int[] weekon) {
+		Calendar now = Calendar.getInstance();
+		String[] hourMinute = time.split(":");
+		Calendar calendar = calendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
+				Integer.parseInt(hourMinute[0]), Integer.parseInt(hourMinute[1]));
+		for (int day = 0; day < 8; day++, calendar.add(Calendar.DAY_OF_MONTH, 1)) {
+			if (calendar.after(now) && weekon[calendar.get(Calendar.DAY_OF_WEEK) - 1] == 1) {
+				return calendar.getTimeInMillis();
+			}
+		}
+		return -1;
+	}
+
+	private static void schedulePowerOnOff(Context context, long on, long off) {
+		Gpio.write(WAKEALARM, on / 1000);
+		context.getSystemService(AlarmManager.class).setExact(AlarmManager.RTC_WAKEUP, off, shutdownSender(context));
+	}
+
+	private static PendingIntent shutdownSender(Context context) {
+		return PendingIntent.getActivity(context, 0, powerIntent(Intent.ACTION_REQUEST_SHUTDOWN, false), PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	public static void delAllPowerOnOff(Context context, boolean delTimerShutdownTask) {
+		Gpio.write(WAKEALARM, 0);
+		if (delTimerShutdownTask) {
+			context.getSystemService(AlarmManager.class).cancel(shutdownSender(context));
+		}
 	}
 
 	public static void delAllPowerOnOff(Context context) {
+		delAllPowerOnOff(context, true);
 	}
 
 	public static void installApp(String apkFile) {
+		execSuCmd("pm install -r " + apkFile);
 	}
 
 	/**
-	 * Returns 0 for any path, length or reset flag, the same value that enableWdt and setWdtTimer
-	 * return.
+	 * Returns the exit code of pm install; appPathLen is not needed in Java.
 	 */
 	public static int installAPP(Context context, String appPath, long appPathLen, boolean instAfterReset) {
-		return 0;
+		int code = execSuCmd("pm install -r " + appPath);
+		if (code == 0 && instAfterReset) {
+			reboot(context);
+		}
+		return code;
 	}
 
 	public static void uninstallApp(String pkgName) {
+		execSuCmd("pm uninstall " + pkgName);
 	}
 
 	public static void forceStopApp(String pkgName) {
+		execSuCmd("am force-stop " + pkgName);
 	}
 
 	public static void startApp(String packageName, String packageActivity) {
+		execSuCmd("am start -n " + packageName + "/" + packageActivity);
 	}
 
 	public static void setIpWhiteListEnable(final Context context, boolean enable, String iplist) {
@@ -208,15 +299,21 @@ public class UniwinAPI {
 	}
 
 	public static void setTime(final Context context, int year, int month, int day, int hour, int minute, int second, int millis) {
+		setTime(context, calendar(year, month, day, hour, minute).getTimeInMillis() + second * 1000L + millis);
 	}
 
 	public static void setTime(final Context context, long date_time) {
+		context.getSystemService(AlarmManager.class).setTime(date_time);
 	}
 
 	public static void setTimeZone(final Context context, String timeZoneName) {
+		context.getSystemService(AlarmManager.class).setTimeZone(timeZoneName);
 	}
 
 	public static void otaUpgrade(final Context context, String updateZipPath) {
+		if (Gpio.write("/cache/recovery/command", "--update_package=" + updateZipPath + "\n") == 0) {
+			context.getSystemService(PowerManager.class).reboot("recovery");
+		}
 	}
 
 	public static String getEthernetMode(final Context context) {
@@ -331,6 +428,7 @@ public class UniwinAPI {
 	}
 
 	public static void factoryReset(Context context) {
+		context.sendBroadcast(new Intent(Intent.ACTION_FACTORY_RESET).setPackage("android"));
 	}
 
 	public static void prepareVpn(String originalPackage, String currentPackage) {
@@ -347,10 +445,15 @@ public class UniwinAPI {
 	}
 
 	/**
-	 * Always returns false and never calls the listener, so neither onProgress nor onVerifyFailed
-	 * is ever invoked from here.
+	 * Returns true when the package verifies; when it doesn't, calls onVerifyFailed(-1, the exception).
 	 */
 	public static boolean checkSystemPackage(File file, VerifyProgressListener mProgressListener) {
+		try {
+			RecoverySystem.verifyPackage(file, mProgressListener, null);
+			return true;
+		} catch (IOException | GeneralSecurityException e) {
+			mProgressListener.onVerifyFailed(-1, e);
+		}
 		return false;
 	}
 
@@ -387,22 +490,28 @@ public class UniwinAPI {
 	}
 
 	public static int enableWdt(Context context) {
-		return 0;
+		return Gpio.write(WDT + "enable", 1);
 	}
 
 	public static void disableWdt() {
+		Gpio.write(WDT + "enable", 0);
 	}
 
 	public static void clrWdtCnt() {
+		Gpio.write(WDT + "feed", 1);
 	}
 
 	public static int setWdtTimer(int second) {
-		return 0;
+		return Gpio.write(WDT + "timeout", second);
 	}
 
 	public static void enableAlertPowerOn(Context context, long triggerAtMillis, PendingIntent alertSender) {
+		context.getSystemService(AlarmManager.class).setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, alertSender);
+		Gpio.write(WAKEALARM, triggerAtMillis / 1000);
 	}
 
 	public static void disableAlertPowerOn(Context context, PendingIntent alertSender) {
+		context.getSystemService(AlarmManager.class).cancel(alertSender);
+		Gpio.write(WAKEALARM, 0);
 	}
 }
