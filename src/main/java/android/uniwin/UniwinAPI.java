@@ -4,26 +4,44 @@ import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.app.StatusBarManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
+import android.hardware.display.DisplayManager;
+import android.hardware.input.InputManager;
 import android.net.wifi.WifiConfiguration;
+import android.os.Build;
 import android.os.Environment;
 import android.os.PowerManager;
 import android.os.RecoverySystem;
+import android.os.StatFs;
+import android.os.SystemClock;
 import android.os.SystemProperties;
+import android.provider.Settings;
+import android.view.Display;
 
 import java.io.File;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.Scanner;
 
 /**
- * Static calls that drive the board through the Android services, its device nodes and root shell.
+ * Static calls that drive the board through the Android services, its device nodes and root shell;
+ * the network calls (ethernet, Wi-Fi, airplane, hotspot, mobile, IP whitelist, VPN, SIM PIN) do nothing yet.
  */
 public class UniwinAPI {
 	private static final String WDT = "/sys/class/watchdog/wdt/";
 	private static final String WAKEALARM = "/sys/class/rtc/rtc0/wakealarm";
+	private static final String ORIENTATION = "persist.uniwin.orientation";
+	private static final String HDMI_MODE = "persist.uniwin.hdmi_mode";
+	private static final int NAV_BAR = StatusBarManager.DISABLE_HOME | StatusBarManager.DISABLE_BACK | StatusBarManager.DISABLE_RECENT;
+	private static final int STATUS_BAR = StatusBarManager.DISABLE_EXPAND | StatusBarManager.DISABLE_NOTIFICATION_ICONS
+			| StatusBarManager.DISABLE_SYSTEM_INFO | StatusBarManager.DISABLE_CLOCK;
+	private static int disabledBars;
 
 	public static String getUniwinApiVersion() {
 		return "1.0";
@@ -67,30 +85,37 @@ public class UniwinAPI {
 		return new Intent(action).putExtra(Intent.EXTRA_KEY_CONFIRM, bShowDialog).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	}
 
-	/** The process's importance, or 0 when it isn't running. */
-	private static int importance(Context context, String processName) {
+	private static RunningAppProcessInfo process(Context context, String processName) {
 		for (RunningAppProcessInfo info : context.getSystemService(ActivityManager.class).getRunningAppProcesses()) {
 			if (info.processName.equals(processName)) {
-				return info.importance;
+				return info;
 			}
 		}
-		return 0;
+		return null;
 	}
 
 	public static boolean isRunningForeground(Context mContext, String packName) {
-		return importance(mContext, packName) == RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+		RunningAppProcessInfo info = process(mContext, packName);
+		if (info != null) {
+			return info.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+		}
+		return false;
 	}
 
 	public static boolean isRuningBackground(Context context, String packageName) {
-		return importance(context, packageName) > RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+		RunningAppProcessInfo info = process(context, packageName);
+		if (info != null) {
+			return info.importance > RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+		}
+		return false;
 	}
 
 	/**
-	 * Unlike the other boolean methods, this always returns true, so a true result does not show
+	 * Returns whether the pin was written, so a true result shows
 	 * that USB power changed.
 	 */
 	public static boolean setUsbPowerEnabld(int usbidx, boolean enabld) {
-		return true;
+		return Gpio.writeGpio("usb" + usbidx, enabld ? 1 : 0) == 0;
 	}
 
 	public static String screenCap() {
@@ -105,110 +130,152 @@ public class UniwinAPI {
 		return "";
 	}
 
+	private static void disableBars(Context context, int flags) {
+		disabledBars = flags;
+		context.getSystemService(StatusBarManager.class).disable(flags);
+	}
+
 	public static void showNavBar(final Context context) {
+		disableBars(context, disabledBars & ~NAV_BAR);
 	}
 
 	public static void hideNavBar(final Context context) {
+		disableBars(context, disabledBars | NAV_BAR);
 	}
 
 	public static boolean isNavBarOn(final Context context) {
-		return false;
+		return (disabledBars & NAV_BAR) == 0;
 	}
 
 	public static void showStatusBar(final Context context) {
+		disableBars(context, disabledBars & ~STATUS_BAR);
 	}
 
 	public static void hideStatusBar(final Context context) {
+		disableBars(context, disabledBars | STATUS_BAR);
 	}
 
 	public static boolean isStatusBarOn(final Context context) {
-		return false;
+		return (disabledBars & STATUS_BAR) == 0;
 	}
 
 	public static void setLCDLightCtrl(final Context context, int lcdbacklight_on) {
+		Gpio.writeGpio("lcd_bl", lcdbacklight_on);
 	}
 
 	public static void setInputEventCtrl(final Context context, boolean inputEvent) {
+		InputManager inputManager = context.getSystemService(InputManager.class);
+		for (int id : inputManager.getInputDeviceIds()) {
+			if (inputEvent) {
+				inputManager.enableInputDevice(id);
+			} else {
+				inputManager.disableInputDevice(id);
+			}
+		}
 	}
 
 	public static void screenOn(final Context context) {
+		context.getSystemService(PowerManager.class).wakeUp(SystemClock.uptimeMillis());
 	}
 
 	public static void screenOff(final Context context) {
+		context.getSystemService(PowerManager.class).goToSleep(SystemClock.uptimeMillis());
 	}
 
 	public static void setHDMIHotPlug(final Context context, int value) {
+		setProperty("persist.uniwin.hdmi_hotplug", String.valueOf(value));
 	}
 
 	/**
-	 * Always returns 0 and does not reflect any value passed to setSystemBrightness.
+	 * Returns the system's brightness setting, 0 when it has none.
 	 */
 	public static int getSystemBrightness(final Context context) {
-		return 0;
+		return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
 	}
 
 	public static void SetSystemLanguage(Context context, Locale locale) {
+		setProperty("persist.sys.locale", locale.toLanguageTag());
 	}
 
 	/**
-	 * Always returns Locale.SIMPLIFIED_CHINESE, even after SetSystemLanguage is called with
+	 * Returns the locale last given to SetSystemLanguage, or the default until it is called with
 	 * another locale.
 	 */
 	public static Locale GetSystemLanguage(Context context) {
-		return Locale.SIMPLIFIED_CHINESE;
+		String tag = getProperty("persist.sys.locale");
+		return tag.isEmpty() ? Locale.getDefault() : Locale.forLanguageTag(tag);
 	}
 
 	public static void setSystemBrightness(final Context context, int value) {
+		Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value);
 	}
 
 	public static String getSerialNumber() {
-		return "";
+		return getProperty("ro.serialno");
 	}
 
 	public static String getDeviceModel() {
-		return "";
+		return Build.MODEL;
 	}
 
 	public static String getAndroidVersion() {
-		return "";
+		return Build.VERSION.RELEASE;
 	}
 
 	public static String getKernelVersion() {
-		return "";
+		return System.getProperty("os.version");
 	}
 
 	public static String getFirmwareVersion() {
-		return "";
+		return Build.DISPLAY;
+	}
+
+	private static String screenSize(Context context, int index) {
+		Display[] displays = context.getSystemService(DisplayManager.class).getDisplays();
+		if (index >= displays.length) {
+			return "";
+		}
+		Point size = new Point();
+		displays[index].getRealSize(size);
+		return size.x + "x" + size.y;
 	}
 
 	public static String getMainScreenSize(final Context context) {
-		return "";
+		return screenSize(context, 0);
 	}
 
 	public static String getSecondScreenSize(final Context context) {
-		return "";
+		return screenSize(context, 1);
 	}
 
 	public static long getTotalMemorySize() {
+		try (Scanner scanner = new Scanner(new File("/proc/meminfo"))) {
+			scanner.findWithinHorizon("MemTotal:\\s*(\\d+)", 0);
+			return Long.parseLong(scanner.match().group(1)) * 1024;
+		} catch (Exception e) {
+		}
 		return 0L;
 	}
 
 	public static long getTotalInternalMemorySize() {
-		return 0L;
+		return new StatFs(Environment.getDataDirectory().getPath()).getTotalBytes();
 	}
 
 	public static String getOrientation() {
-		return "";
+		return SystemProperties.get(ORIENTATION, "0");
 	}
 
 	public static void setOrientation(Context context, String orientation) {
+		setProperty(ORIENTATION, orientation);
+		Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+		Settings.System.putInt(context.getContentResolver(), Settings.System.USER_ROTATION, Integer.parseInt(orientation) / 90);
 	}
 
 	public static void setPowerOnOff(Context mContext, int[] timeon, int[] timeoff, boolean on_off) {
 		delAllPowerOnOff(mContext);
 		if (on_off) {
-			schedulePowerOnOff(mContext, calendar(timeon[0], timeon[1], timeon[2], timeon[3], timeon[4]).getTimeInMillis(),
-					calendar(timeoff[0], timeoff[1], timeoff[2], timeoff[3], timeoff[4]).getTimeInMillis());
+			schedulePowerOnOff(mContext, new GregorianCalendar(timeon[0], timeon[1] - 1, timeon[2], timeon[3], timeon[4]).getTimeInMillis(),
+					new GregorianCalendar(timeoff[0], timeoff[1] - 1, timeoff[2], timeoff[3], timeoff[4]).getTimeInMillis());
 		}
 	}
 
@@ -220,20 +287,13 @@ public class UniwinAPI {
 		}
 	}
 
-	private static Calendar calendar(int year, int month, int day, int hour, int minute) {
-		Calendar calendar = Calendar.getInstance();
-		calendar.clear();
-		calendar.set(year, month - 1, day, hour, minute);
-		return calendar;
-	}
-
 	/** The first HH:mm after now on a day that weekon enables, or -1 when it enables none. */
 	private static long nextOnDay(String time, int[] weekon) {
 		Calendar now = Calendar.getInstance();
 		String[] hourMinute = time.split(":");
-		Calendar calendar = calendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
+		Calendar calendar = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE),
 				Integer.parseInt(hourMinute[0]), Integer.parseInt(hourMinute[1]));
-		for (int day = 0; day < 8; day++, calendar.add(Calendar.DAY_OF_MONTH, 1)) {
+		for (int day = 0; day < 8; day++, calendar.add(Calendar.DATE, 1)) {
 			if (calendar.after(now) && weekon[calendar.get(Calendar.DAY_OF_WEEK) - 1] == 1) {
 				return calendar.getTimeInMillis();
 			}
@@ -266,7 +326,8 @@ public class UniwinAPI {
 	}
 
 	/**
-	 * Returns the exit code of pm install; appPathLen is not needed in Java.
+	 * Returns pm install's exit code, 0 on success like the value that enableWdt and setWdtTimer
+	 * return.
 	 */
 	public static int installAPP(Context context, String appPath, long appPathLen, boolean instAfterReset) {
 		int code = execSuCmd("pm install -r " + appPath);
@@ -292,14 +353,15 @@ public class UniwinAPI {
 	}
 
 	public static String getHdmiMode(final Context context) {
-		return "";
+		return getProperty(HDMI_MODE);
 	}
 
 	public static void setHdmiOutputMode(Context context, String mode) {
+		setProperty(HDMI_MODE, mode);
 	}
 
 	public static void setTime(final Context context, int year, int month, int day, int hour, int minute, int second, int millis) {
-		setTime(context, calendar(year, month, day, hour, minute).getTimeInMillis() + second * 1000L + millis);
+		setTime(context, new GregorianCalendar(year, month - 1, day, hour, minute, second).getTimeInMillis() + millis);
 	}
 
 	public static void setTime(final Context context, long date_time) {
@@ -403,28 +465,31 @@ public class UniwinAPI {
 	}
 
 	public static void setUsbOtgMode(boolean otg_on) {
+		Gpio.writeGpio("usb_otg", otg_on ? 1 : 0);
 	}
 
 	/**
-	 * Always returns false, even after setUsbOtgMode(true). getLed0Status and getLed1Status behave
+	 * Returns what setUsbOtgMode set. getLed0Status and getLed1Status behave
 	 * the same way after their setters.
 	 */
 	public static boolean getUsbOtgMode() {
-		return false;
+		return Gpio.readGpio("usb_otg") == 1;
 	}
 
 	public static void setLed0On(boolean led_on) {
+		Gpio.writeGpio("led0", led_on ? 1 : 0);
 	}
 
 	public static boolean getLed0Status() {
-		return false;
+		return Gpio.readGpio("led0") == 1;
 	}
 
 	public static void setLed1On(boolean led_on) {
+		Gpio.writeGpio("led1", led_on ? 1 : 0);
 	}
 
 	public static boolean getLed1Status() {
-		return false;
+		return Gpio.readGpio("led1") == 1;
 	}
 
 	public static void factoryReset(Context context) {
@@ -445,7 +510,8 @@ public class UniwinAPI {
 	}
 
 	/**
-	 * Returns true when the package verifies; when it doesn't, calls onVerifyFailed(-1, the exception).
+	 * Returns whether the package verifies. RecoverySystem calls onProgress; only onVerifyFailed
+	 * is ever invoked from here.
 	 */
 	public static boolean checkSystemPackage(File file, VerifyProgressListener mProgressListener) {
 		try {
@@ -487,6 +553,7 @@ public class UniwinAPI {
 	}
 
 	public static void setdisplaydevice(int pipe, int dev_type, int mode) {
+		setProperty("persist.uniwin.display" + pipe, dev_type + "," + mode);
 	}
 
 	public static int enableWdt(Context context) {

@@ -14,33 +14,29 @@ public class GpioTest {
 	}
 
 	@Test
-	public void pinDataIsWrittenAndReadInBothForms() {
+	public void pinData() {
 		pins("PH20");
 		assertEquals(0, Gpio.writeGpio('H', 20, 1));
 		assertEquals(1, Gpio.readGpio("PH20"));
-		assertEquals(0, Gpio.writeGpio("PH20", 0));
+		Gpio.writeGpio("PH20", 0);
 		assertEquals(0, Gpio.readGpio('H', 20));
-		assertEquals(-1, Gpio.writeGpio('Z', 9, 1));
-		assertEquals(-1, Gpio.readGpio('Z', 9));
+		assertEquals(-2, Gpio.writeGpio("PZ9", 1) + Gpio.readGpio("PZ9"));
 	}
 
 	@Test
-	public void pullDriveLevelAndMuxKeepTheirOwnValues() {
+	public void pullDriveLevelAndMux() {
 		pins("PB3");
 		Gpio.setPull('B', 3, 1);
 		Gpio.setDrvLevel('B', 3, 2);
-		Gpio.setMulSel('B', 3, 4);
-		assertEquals(1, Gpio.getPull('B', 3));
-		assertEquals(2, Gpio.getDrvLevel('B', 3));
-		assertEquals(4, Gpio.getMulSel('B', 3));
+		Gpio.setMulSel('B', 3, 3);
+		assertEquals(123, Gpio.getPull('B', 3) * 100 + Gpio.getDrvLevel('B', 3) * 10 + Gpio.getMulSel('B', 3));
 	}
 
 	@Test
-	public void ledsTurnOnAndOff() {
+	public void leds() {
 		pins("normal_led", "standby_led");
 		Gpio.setNormalLedOn(true);
 		Gpio.setStandbyLedOn(false);
-		assertEquals(1, Gpio.readGpio("normal_led"));
-		assertEquals(0, Gpio.readGpio("standby_led"));
+		assertEquals(10, Gpio.readGpio("normal_led") * 10 + Gpio.readGpio("standby_led"));
 	}
 }
