@@ -1,14 +1,10 @@
 package android.uniwin;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Scanner;
 
-/**
- * Setters return 0, or -1 when the pin's node under /sys/class/gpio_sw/ can't be written; getters
- * return the node's value, or -1 when it can't be read.
- */
 public final class Gpio
 {
 	private static final String ROOT = System.getProperty("uniwin.root", "");
@@ -23,9 +19,9 @@ public final class Gpio
 	}
 
 	static int read(String node) {
-		try (BufferedReader reader = new BufferedReader(new FileReader(ROOT + node))) {
-			return Integer.parseInt(reader.readLine().trim());
-		} catch (IOException | RuntimeException e) {
+		try (Scanner scanner = new Scanner(new File(ROOT + node))) {
+			return scanner.nextInt();
+		} catch (Exception e) {
 			return -1;
 		}
 	}

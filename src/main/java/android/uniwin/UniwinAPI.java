@@ -1,43 +1,33 @@
 package android.uniwin;
 
-import android.app.ActivityManager;
+import android.app.*;
 import android.app.ActivityManager.RunningAppProcessInfo;
-import android.app.AlarmManager;
-import android.app.PendingIntent;
-import android.app.StatusBarManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.hardware.input.InputManager;
+import android.net.*;
 import android.net.wifi.WifiConfiguration;
-import android.os.Build;
-import android.os.Environment;
-import android.os.PowerManager;
-import android.os.RecoverySystem;
-import android.os.StatFs;
-import android.os.SystemClock;
-import android.os.SystemProperties;
+import android.net.wifi.WifiManager;
+import android.os.*;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.Display;
+
+import com.android.internal.net.VpnProfile;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.security.GeneralSecurityException;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
-import java.util.Locale;
-import java.util.Scanner;
+import java.util.*;
 
-/**
- * Static calls that drive the board through the Android services, its device nodes and root shell;
- * the network calls (ethernet, Wi-Fi, airplane, hotspot, mobile, IP whitelist, VPN, SIM PIN) do nothing yet.
- */
 public class UniwinAPI {
 	private static final String WDT = "/sys/class/watchdog/wdt/";
 	private static final String WAKEALARM = "/sys/class/rtc/rtc0/wakealarm";
-	private static final String ORIENTATION = "persist.uniwin.orientation";
-	private static final String HDMI_MODE = "persist.uniwin.hdmi_mode";
+	private static final String ETHERNET = "persist.uniwin.ethernet";
 	private static final int NAV_BAR = StatusBarManager.DISABLE_HOME | StatusBarManager.DISABLE_BACK | StatusBarManager.DISABLE_RECENT;
 	private static final int STATUS_BAR = StatusBarManager.DISABLE_EXPAND | StatusBarManager.DISABLE_NOTIFICATION_ICONS
 			| StatusBarManager.DISABLE_SYSTEM_INFO | StatusBarManager.DISABLE_CLOCK;
@@ -47,9 +37,6 @@ public class UniwinAPI {
 		return "1.0";
 	}
 
-	/**
-	 * Returns the exit code of su -c cmd, or -1 when it can't be run.
-	 */
 	public static int execSuCmd(String cmd) {
 		try {
 			return Runtime.getRuntime().exec(new String[] {"su", "-c", cmd}).waitFor();
@@ -110,10 +97,6 @@ public class UniwinAPI {
 		return false;
 	}
 
-	/**
-	 * Returns whether the pin was written, so a true result shows
-	 * that USB power changed.
-	 */
 	public static boolean setUsbPowerEnabld(int usbidx, boolean enabld) {
 		return Gpio.writeGpio("usb" + usbidx, enabld ? 1 : 0) == 0;
 	}
@@ -186,9 +169,6 @@ public class UniwinAPI {
 		setProperty("persist.uniwin.hdmi_hotplug", String.valueOf(value));
 	}
 
-	/**
-	 * Returns the system's brightness setting, 0 when it has none.
-	 */
 	public static int getSystemBrightness(final Context context) {
 		return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
 	}
@@ -197,10 +177,6 @@ public class UniwinAPI {
 		setProperty("persist.sys.locale", locale.toLanguageTag());
 	}
 
-	/**
-	 * Returns the locale last given to SetSystemLanguage, or the default until it is called with
-	 * another locale.
-	 */
 	public static Locale GetSystemLanguage(Context context) {
 		String tag = getProperty("persist.sys.locale");
 		return tag.isEmpty() ? Locale.getDefault() : Locale.forLanguageTag(tag);
@@ -262,11 +238,11 @@ public class UniwinAPI {
 	}
 
 	public static String getOrientation() {
-		return SystemProperties.get(ORIENTATION, "0");
+		return SystemProperties.get("persist.uniwin.orientation", "0");
 	}
 
 	public static void setOrientation(Context context, String orientation) {
-		setProperty(ORIENTATION, orientation);
+		setProperty("persist.uniwin.orientation", orientation);
 		Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
 		Settings.System.putInt(context.getContentResolver(), Settings.System.USER_ROTATION, Integer.parseInt(orientation) / 90);
 	}
@@ -287,7 +263,7 @@ public class UniwinAPI {
 		}
 	}
 
-	/** The first HH:mm after now on a day that weekon enables, or -1 when it enables none. */
+	/** The next HH:mm on a day that weekon enables, or -1. */
 	private static long nextOnDay(String time, int[] weekon) {
 		Calendar now = Calendar.getInstance();
 		String[] hourMinute = time.split(":");
@@ -325,10 +301,6 @@ public class UniwinAPI {
 		execSuCmd("pm install -r " + apkFile);
 	}
 
-	/**
-	 * Returns pm install's exit code, 0 on success like the value that enableWdt and setWdtTimer
-	 * return.
-	 */
 	public static int installAPP(Context context, String appPath, long appPathLen, boolean instAfterReset) {
 		int code = execSuCmd("pm install -r " + appPath);
 		if (code == 0 && instAfterReset) {
@@ -350,14 +322,15 @@ public class UniwinAPI {
 	}
 
 	public static void setIpWhiteListEnable(final Context context, boolean enable, String iplist) {
+		setProperty("persist.uniwin.ip_whitelist", enable ? iplist : "");
 	}
 
 	public static String getHdmiMode(final Context context) {
-		return getProperty(HDMI_MODE);
+		return getProperty("persist.uniwin.hdmi_mode");
 	}
 
 	public static void setHdmiOutputMode(Context context, String mode) {
-		setProperty(HDMI_MODE, mode);
+		setProperty("persist.uniwin.hdmi_mode", mode);
 	}
 
 	public static void setTime(final Context context, int year, int month, int day, int hour, int minute, int second, int millis) {
@@ -378,100 +351,143 @@ public class UniwinAPI {
 		}
 	}
 
+	private static boolean hasTransport(Context context, Network network, int transport) {
+		NetworkCapabilities capabilities = context.getSystemService(ConnectivityManager.class).getNetworkCapabilities(network);
+		return capabilities != null && capabilities.hasTransport(transport);
+	}
+
+	private static LinkProperties ethernet(Context context) {
+		ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+		for (Network network : manager.getAllNetworks()) {
+			if (hasTransport(context, network, NetworkCapabilities.TRANSPORT_ETHERNET)) {
+				return manager.getLinkProperties(network);
+			}
+		}
+		return new LinkProperties();
+	}
+
+	private static String host(List<InetAddress> addresses, int index) {
+		return index < addresses.size() ? addresses.get(index).getHostAddress() : "";
+	}
+
 	public static String getEthernetMode(final Context context) {
-		return "";
+		return SystemProperties.get(ETHERNET, "dhcp").split(",")[0];
 	}
 
 	public static String getEthernetIpAddress(final Context context) {
-		return "";
+		return host(ethernet(context).getAddresses(), 0);
 	}
 
 	public static String getEthernetGateWay(final Context context) {
+		for (RouteInfo route : ethernet(context).getRoutes()) {
+			if (route.isDefaultRoute()) {
+				return route.getGateway().getHostAddress();
+			}
+		}
 		return "";
 	}
 
 	public static String getEthernetNetMask(final Context context) {
+		for (LinkAddress address : ethernet(context).getLinkAddresses()) {
+			return new IpPrefix(InetAddresses.parseNumericAddress("255.255.255.255"), address.getPrefixLength()).getAddress().getHostAddress();
+		}
 		return "";
 	}
 
 	public static String getEthernetHwaddr(final Context context) {
+		try {
+			return MacAddress.fromBytes(NetworkInterface.getByName(ethernet(context).getInterfaceName()).getHardwareAddress()).toString();
+		} catch (Exception e) {
+		}
 		return "";
 	}
 
 	public static String getEthernetDns1(final Context context) {
-		return "";
+		return host(ethernet(context).getDnsServers(), 0);
 	}
 
 	public static String getEthernetDns2(final Context context) {
-		return "";
+		return host(ethernet(context).getDnsServers(), 1);
 	}
 
 	public static boolean isMobile(Context context) {
-		return false;
+		return hasTransport(context, context.getSystemService(ConnectivityManager.class).getActiveNetwork(), NetworkCapabilities.TRANSPORT_CELLULAR);
 	}
 
 	public static boolean isWiFi(Context context) {
-		return false;
+		return hasTransport(context, context.getSystemService(ConnectivityManager.class).getActiveNetwork(), NetworkCapabilities.TRANSPORT_WIFI);
 	}
 
 	public static boolean isAirplaneModeOn(Context context) {
-		return false;
+		return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
 	}
 
 	public static void setAirplaneModeOn(Context context, boolean enable_on) {
+		context.getSystemService(ConnectivityManager.class).setAirplaneMode(enable_on);
 	}
 
 	public static void setEthernetDHCP(final Context context) {
+		setProperty(ETHERNET, "dhcp");
 	}
 
 	public static void setEthernetManual(final Context context, String ip, String netmask, String width, String dns1, String dns2) {
+		setProperty(ETHERNET, String.join(",", "static", ip, netmask, width, dns1, dns2));
 	}
 
 	public static void setEthernetPppoe(final Context context, String username, String password) {
+		setProperty(ETHERNET, String.join(",", "pppoe", username, password));
 	}
 
 	public static void setEthernetEnabled(final Context context, boolean enabled) {
+		setProperty(ETHERNET + ".enabled", enabled ? "1" : "0");
 	}
 
 	public static void setWifiApEnabled(final Context context, boolean enabled, boolean auth, String ssid, String passwd) {
+		WifiConfiguration config = new WifiConfiguration();
+		config.SSID = ssid;
+		config.allowedKeyManagement.set(auth ? WifiConfiguration.KeyMgmt.WPA2_PSK : WifiConfiguration.KeyMgmt.NONE);
+		config.preSharedKey = passwd;
+		setWifiApConfiguration(context, config);
+		setWifiApEnabled(context, enabled);
 	}
 
 	public static boolean isWifiApEnable(final Context context) {
-		return false;
+		return context.getSystemService(WifiManager.class).isWifiApEnabled();
 	}
 
 	public static String getProviderName(final Context context) {
-		return "";
+		return context.getSystemService(TelephonyManager.class).getNetworkOperatorName();
 	}
 
 	public static void setModileDataEnable(final Context context, boolean enabled) {
+		context.getSystemService(TelephonyManager.class).setDataEnabled(enabled);
 	}
 
 	public static boolean isMobileModuleExisted(final Context context) {
-		return false;
+		return context.getSystemService(TelephonyManager.class).getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
 	}
 
-	/**
-	 * Returns null, so callers must check for null before reading any field of the configuration.
-	 */
 	public static WifiConfiguration getWifiApConfiguration(final Context context) {
-		return null;
+		return context.getSystemService(WifiManager.class).getWifiApConfiguration();
 	}
 
 	public static void setWifiApConfiguration(Context mContext, WifiConfiguration wifiConfig) {
+		mContext.getSystemService(WifiManager.class).setWifiApConfiguration(wifiConfig);
 	}
 
 	public static void setWifiApEnabled(final Context context, boolean enable) {
+		WifiManager wifiManager = context.getSystemService(WifiManager.class);
+		if (enable) {
+			wifiManager.startTetheredHotspot(null);
+		} else {
+			wifiManager.stopSoftAp();
+		}
 	}
 
 	public static void setUsbOtgMode(boolean otg_on) {
 		Gpio.writeGpio("usb_otg", otg_on ? 1 : 0);
 	}
 
-	/**
-	 * Returns what setUsbOtgMode set. getLed0Status and getLed1Status behave
-	 * the same way after their setters.
-	 */
 	public static boolean getUsbOtgMode() {
 		return Gpio.readGpio("usb_otg") == 1;
 	}
@@ -497,22 +513,17 @@ public class UniwinAPI {
 	}
 
 	public static void prepareVpn(String originalPackage, String currentPackage) {
+		ActivityThread.currentApplication().getSystemService(VpnManager.class).prepareVpn(originalPackage, currentPackage, UserHandle.myUserId());
 	}
 
-	/**
-	 * Returns null, and startLegacyVpn ignores whatever profile it is given.
-	 */
 	public static Object getLegacyVpnInfo() {
-		return null;
+		return ActivityThread.currentApplication().getSystemService(VpnManager.class).getLegacyVpnInfo(UserHandle.myUserId());
 	}
 
 	public static void startLegacyVpn(Context mContext, Object profile) {
+		mContext.getSystemService(VpnManager.class).startLegacyVpn((VpnProfile) profile);
 	}
 
-	/**
-	 * Returns whether the package verifies. RecoverySystem calls onProgress; only onVerifyFailed
-	 * is ever invoked from here.
-	 */
 	public static boolean checkSystemPackage(File file, VerifyProgressListener mProgressListener) {
 		try {
 			RecoverySystem.verifyPackage(file, mProgressListener, null);
@@ -533,23 +544,23 @@ public class UniwinAPI {
 	}
 
 	public static void setMobileNetworkType(Context context, int networkType) {
+		Settings.Global.putInt(context.getContentResolver(), Settings.Global.PREFERRED_NETWORK_MODE, networkType);
 	}
 
 	public static void setMobileRoamingEnabled(Context context, boolean enabled) {
+		context.getSystemService(TelephonyManager.class).setDataRoamingEnabled(enabled);
 	}
 
-	/**
-	 * Returns -1, which is not among the values passed to setMobileNetworkType, so callers should
-	 * handle it separately.
-	 */
 	public static int getMobileNetworkType(Context context) {
-		return -1;
+		return Settings.Global.getInt(context.getContentResolver(), Settings.Global.PREFERRED_NETWORK_MODE, -1);
 	}
 
 	public static void saveLockPin(Context context, String pin) {
+		context.getSharedPreferences("uniwin", Context.MODE_PRIVATE).edit().putString("pin", pin).apply();
 	}
 
 	public static void unlockPin(Context context) {
+		context.getSystemService(TelephonyManager.class).supplyPin(context.getSharedPreferences("uniwin", Context.MODE_PRIVATE).getString("pin", ""));
 	}
 
 	public static void setdisplaydevice(int pipe, int dev_type, int mode) {

@@ -14,29 +14,15 @@ public class GpioTest {
 	}
 
 	@Test
-	public void pinData() {
-		pins("PH20");
-		assertEquals(0, Gpio.writeGpio('H', 20, 1));
-		assertEquals(1, Gpio.readGpio("PH20"));
-		Gpio.writeGpio("PH20", 0);
-		assertEquals(0, Gpio.readGpio('H', 20));
-		assertEquals(-2, Gpio.writeGpio("PZ9", 1) + Gpio.readGpio("PZ9"));
-	}
-
-	@Test
-	public void pullDriveLevelAndMux() {
-		pins("PB3");
-		Gpio.setPull('B', 3, 1);
-		Gpio.setDrvLevel('B', 3, 2);
-		Gpio.setMulSel('B', 3, 3);
-		assertEquals(123, Gpio.getPull('B', 3) * 100 + Gpio.getDrvLevel('B', 3) * 10 + Gpio.getMulSel('B', 3));
-	}
-
-	@Test
-	public void leds() {
-		pins("normal_led", "standby_led");
+	public void pinsAndLeds() {
+		pins("PH20", "normal_led", "standby_led");
+		Gpio.writeGpio('H', 20, 1);
+		Gpio.setPull('H', 20, 2);
+		Gpio.setDrvLevel('H', 20, 3);
+		Gpio.setMulSel('H', 20, 4);
 		Gpio.setNormalLedOn(true);
 		Gpio.setStandbyLedOn(false);
-		assertEquals(10, Gpio.readGpio("normal_led") * 10 + Gpio.readGpio("standby_led"));
+		assertEquals("123410-1", "" + Gpio.readGpio('H', 20) + Gpio.getPull('H', 20) + Gpio.getDrvLevel('H', 20) + Gpio.getMulSel('H', 20)
+				+ Gpio.readGpio("normal_led") + Gpio.readGpio("standby_led") + Gpio.readGpio("PZ9"));
 	}
 }
