@@ -45,7 +45,7 @@ public class UniwinAPITest extends UniwinAPI {
 		shutdown(app);
 		factoryReset(app);
 		var foreground = isRunningForeground(app, app.getPackageName());
-		app.getSystemService(ActivityManager.class).getRunningAppProcesses().get(0).importance = 400;
+		app.getSystemService(ActivityManager.class).getRunningAppProcesses().get(0).importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
 		assertEquals(Intent.ACTION_REQUEST_SHUTDOWN + false + Intent.ACTION_REBOOT + true + Intent.ACTION_FACTORY_RESET + "3truetrue", started() + started()
 				+ shadowOf(app).getBroadcastIntents().get(0).getAction() + execSuCmd("exit 3") + foreground + isRuningBackground(app, app.getPackageName()));
 	}
